@@ -1,0 +1,21 @@
+package com.galvotor.dbext.models.ui_section_items;
+
+import com.galvotor.R;
+import com.galvotor.db.models.Banner;
+
+import java.util.List;
+
+/**
+ * Banner section for the top slot; it differs from the other banner items only by view type id.
+ */
+public class BannerTopSectionItem extends BannerSectionItem {
+
+    public BannerTopSectionItem(List<Banner> banners) {
+        super(banners);
+    }
+
+    @Override
+    public int getViewTypeId() {
+        return R.id.section_item_banner_top;
+    }
+}

@@ -1,0 +1,84 @@
+package com.galvotor.dbext.models.ui_sections;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import com.galvotor.R;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.models.Event;
+import com.galvotor.db.models.User;
+import com.galvotor.db.querybuilders.EventQueryBuilder;
+import com.galvotor.dbext.AndroidDbRowSet;
+import com.galvotor.dbext.models.actions.Action;
+import com.galvotor.dbext.models.ui_section_items.DiscoverEventListSectionItem;
+import com.galvotor.dbext.models.ui_section_items.UiSectionItem;
+import com.galvotor.util.UriUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists suggested events for the signed-in user, shown as a single item that holds every loaded
+ * event.
+ */
+public class DiscoverEventListSection extends UiSection implements LoaderManager.LoaderCallbacks<Cursor> {
+    @Override
+    public String getIconString() {
+        return Action.getIconString("DISCOVER_EVENTS_VIEW");
+    }
+
+    @Override
+    public void loadData(LoaderManager loaderManager) {
+        // Anonymous users get an empty section and no loader is started, so onCreateLoader never
+        // runs for them.
+        if(getConfig().isAnonymousUser()) {
+            setItems(Collections.<UiSectionItem>emptyList());
+        } else {
+            loaderManager.initLoader(R.id.section_item_discover_event_list, null, this);
+        }
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
+        // The query is scoped by the current user's tag ids, looked up on each loader creation.
+        String currentUserTagIds = User.getCurrentUserTagIds(getConfig().getDbHelper(), getConfig().getUserId());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("discover", true);
+        params.put("current_user_tag_ids", currentUserTagIds);
+        params.put("query_type", 1);
+        // getCount() caps how many events the provider returns.
+        params.put("limit", getCount());
+        Uri uri = getConfig().buildUri(ConferenceProvider.tableUri("events"));
+        uri = UriUtils.appendParameters(uri, params);
+        CursorLoader cursorLoader = new CursorLoader(getConfig().getContext(), uri, EventQueryBuilder.SESSIONS_PROJECTION, null, null, null);
+        return cursorLoader;
+    }
+
+    @Override
+    public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
+        // A null or empty cursor leaves the section with no items instead of an item wrapping an
+        // empty list.
+        if(cursor != null && cursor.getCount() != 0) {
+            List<Event> events = Event.createAllFromRowSet(new AndroidDbRowSet(cursor), false);
+            UiSectionItem sectionItem = new DiscoverEventListSectionItem(this, events);
+            List<UiSectionItem> sectionItems = new ArrayList<UiSectionItem>();
+            sectionItems.add(sectionItem);
+            setItems(sectionItems);
+        } else {
+            setItems(Collections.<UiSectionItem>emptyList());
+        }
+    }
+
+    /**
+     * Items are left as they are on reset.
+     */
+    @Override public void onLoaderReset(final Loader<Cursor> loader) {
+    }
+}
