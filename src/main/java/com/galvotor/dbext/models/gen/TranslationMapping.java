@@ -1,0 +1,4 @@
+package com.galvotor.dbext.models.gen;
+
+public class TranslationMapping {
+}
