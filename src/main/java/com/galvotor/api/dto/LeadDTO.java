@@ -1,0 +1,4 @@
+package com.galvotor.api.dto;
+
+public class LeadDTO {
+}
