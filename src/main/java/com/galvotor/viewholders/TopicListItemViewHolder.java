@@ -1,0 +1,36 @@
+package com.galvotor.viewholders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galvotor.R;
+
+/**
+ * Row of a discussion topic list.
+ */
+public class TopicListItemViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.author_logo)
+    ImageView authorLogo;
+
+    @BindView(R.id.author_name)
+    TextView authorName;
+
+    @BindView(R.id.comment_subject)
+    TextView subject;
+
+    @BindView(R.id.comment_summary)
+    TextView summary;
+
+    @BindView(R.id.comment_meta_data)
+    TextView metaData;
+
+    public TopicListItemViewHolder(View v) {
+        super(v);
+        ButterKnife.bind(this, v);
+    }
+}
