@@ -1,0 +1,138 @@
+package com.galvotor.config;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import com.galvotor.BuildConfig;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.DbHelper;
+import com.galvotor.db.models.Conference;
+import com.galvotor.db.prefs.Prefs;
+import com.galvotor.db.prefs.PrefsManager;
+import com.galvotor.db.querybuilders.QueryBuilder;
+import com.galvotor.dbext.AndroidDbHelper;
+import com.galvotor.dbext.AndroidPrefsManager;
+import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
+
+/**
+ * The app's settings for one conference: its database, prefs and the signed-in user, who lives on
+ * the one account of type BuildConfig.CONFIG_ACCOUNT_TYPE (no stored user id means anonymous).
+ */
+public class Config {
+    public static final String GALVOTOR_DB_ID = ConferenceProvider.GALVOTOR_DB_ID;
+    /** Prefs store and key of the app's current conference id. */
+    public static final String APP_PREFS_NAME = "APP";
+    public static final String CURRENT_CONFERENCE_ID_KEY = "current_conference_id";
+    /** Account user data keys. */
+    public static final String USER_ID_KEY = "user_id";
+
+    private Context context;
+    private Long conferenceId;
+
+    /**
+     * The app's current conference: the id stored in the app prefs, else the conference in the
+     * galvotor database whose subdomain is BuildConfig.FLAVOR, else none.
+     */
+    public Config(Context context) {
+        this(context, (Long) null);
+        String storedId = getAppPrefs().getString(CURRENT_CONFERENCE_ID_KEY, null);
+        if (storedId != null) {
+            conferenceId = Long.valueOf(storedId);
+        } else {
+            Conference conference = Conference.findByHostOrSubdomain(getDbHelper(GALVOTOR_DB_ID), null, BuildConfig.FLAVOR);
+            if (conference != null) {
+                conferenceId = conference.getId();
+            }
+        }
+    }
+
+    public Config(Context context, Long conferenceId) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.conferenceId = conferenceId;
+    }
+
+    private Prefs getAppPrefs() {
+        return getPrefsManager().getPrefs(APP_PREFS_NAME);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ContentResolver getContentResolver() {
+        return context.getContentResolver();
+    }
+
+    public Long getConferenceId() {
+        return conferenceId;
+    }
+
+    public String getDbName() {
+        return "conference_" + conferenceId + ".db";
+    }
+
+    /**
+     * The helper for this conference's database.
+     */
+    public DbHelper getDbHelper() {
+        return new AndroidDbHelper(this, String.valueOf(conferenceId), getDbName());
+    }
+
+    /**
+     * The helper for the given db id: "galvotor" for the conference list, else a conference id.
+     */
+    public DbHelper getDbHelper(String dbId) {
+        if (GALVOTOR_DB_ID.equals(dbId)) {
+            return new AndroidDbHelper(this, dbId, GalvotorSQLiteOpenHelper.DB_NAME);
+        }
+        return new Config(context, Long.valueOf(dbId)).getDbHelper();
+    }
+
+    public PrefsManager getPrefsManager() {
+        return new AndroidPrefsManager(context);
+    }
+
+    /**
+     * Puts this config's db id in a table uri that has none and adds the current conference and
+     * user ids as query parameters.
+     */
+    public Uri buildUri(Uri uri) {
+        Uri.Builder builder = uri.buildUpon();
+        if (uri.getPathSegments().size() == 1) {
+            builder.path(null).appendPath(String.valueOf(conferenceId)).appendPath(uri.getLastPathSegment());
+        }
+        if (conferenceId != null && uri.getQueryParameter(QueryBuilder.CURRENT_CONFERENCE_ID_PARAM) == null) {
+            builder.appendQueryParameter(QueryBuilder.CURRENT_CONFERENCE_ID_PARAM, String.valueOf(conferenceId));
+        }
+        Long userId = getUserId();
+        if (userId != null && uri.getQueryParameter(QueryBuilder.CURRENT_USER_ID_PARAM) == null) {
+            builder.appendQueryParameter(QueryBuilder.CURRENT_USER_ID_PARAM, String.valueOf(userId));
+        }
+        return builder.build();
+    }
+
+    public Conference getConference() {
+        return conferenceId == null ? null : Conference.findById(getDbHelper(GALVOTOR_DB_ID), conferenceId);
+    }
+
+    /**
+     * The app's account, or null when there is none.
+     */
+    public Account getAccount() {
+        Account[] accounts = AccountManager.get(context).getAccountsByType(BuildConfig.CONFIG_ACCOUNT_TYPE);
+        return accounts.length == 0 ? null : accounts[0];
+    }
+
+    public Long getUserId() {
+        Account account = getAccount();
+        String userId = account == null ? null : AccountManager.get(context).getUserData(account, USER_ID_KEY);
+        return (userId == null || userId.length() == 0) ? null : Long.valueOf(userId);
+    }
+
+    public boolean isAnonymousUser() {
+        return getUserId() == null;
+    }
+}

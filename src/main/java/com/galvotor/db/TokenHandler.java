@@ -1,0 +1,4 @@
+package com.galvotor.db;
+
+public interface TokenHandler {
+}

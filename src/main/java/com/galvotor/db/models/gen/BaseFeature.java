@@ -1,0 +1,31 @@
+package com.galvotor.db.models.gen;
+
+import com.galvotor.db.models.BaseModel;
+
+import java.util.Map;
+
+/**
+ * Column names and SQL for the features table.
+ */
+public class BaseFeature extends BaseModel {
+
+    public static final String TABLE_NAME   = "features";
+
+    public static final String COL_ID       = "_id";
+    public static final String COL_NAME     = "name";
+    public static final String COL_MAP_ID   = "map_id";
+
+    public static final String CREATE_SQL   =
+        "CREATE TABLE " + TABLE_NAME + " (" +
+            "_id INTEGER PRIMARY KEY, " +
+            "name TEXT, " +
+            "map_id INTEGER" +
+        ");";
+    public static final String DROP_SQL     = "DROP TABLE IF EXISTS " + TABLE_NAME + ";";
+    public static final String DELETE_SQL   = "DELETE FROM " + TABLE_NAME + ";";
+    public static final String[] PROJECTION = new String[] {
+        COL_ID, COL_NAME, COL_MAP_ID
+    };
+
+    public static final Map<String, String> PROJECTION_MAP = projectionMap(TABLE_NAME, PROJECTION);
+}
