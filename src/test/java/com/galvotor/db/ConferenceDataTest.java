@@ -176,4 +176,32 @@ public class ConferenceDataTest {
         assertEquals(0, rows("events", id, type, 6).size());
         assertEquals(true, Meeting.exists(db, -3) && !Meeting.exists(db, -5));
     }
+
+    @Test
+    public void bannerFiltersConfigAndOpenHelpers() throws Exception {
+        sqlite().execSQL("INSERT INTO banners (_id, title, weight) VALUES (1, 'a', 1), (2, 'b', 2)");
+        String[] id = {"_id"};
+        assertEquals(Arrays.asList("1"), rows("banners", id, "eq", 1));
+        assertEquals(Arrays.asList("2"), rows("banners", id, "neq", 1));
+
+        // the app's conference is the stored one whose subdomain is the flavor
+        DbOperation conference = new DbOperation(DbOperation.REPLACE, "conferences");
+        ColumnValues values = db.newColumnValues();
+        values.put("_id", 7L);
+        values.put("subdomain", BuildConfig.FLAVOR);
+        values.put("timezone", "Europe/Oslo");
+        conference.setColumnValues(values);
+        config.getDbHelper(Config.GALVOTOR_DB_ID).processOperation(conference, "conferences");
+        Config appConfig = new Config(context);
+        assertEquals("7|Europe/Oslo|5", appConfig.getConferenceId() + "|" + appConfig.getConference().getTimezone() + "|" + appConfig.getUserId());
+
+        ConferenceSQLiteOpenHelper helper = ConferenceSQLiteOpenHelper.getInstance(context, config.getDbName());
+        helper.onUpgrade(helper.getWritableDatabase(), 1100, 1101);
+        assertEquals(0, rows("banners", id).size());
+        sqlite().execSQL("INSERT INTO banners (_id, title, weight) VALUES (3, 'c', 3)");
+        helper.resetDatabase();
+        assertEquals(0, rows("banners", id).size());
+        GalvotorSQLiteOpenHelper.getInstance(context).resetDatabase();
+        assertEquals(null, new Config(context).getConferenceId());
+    }
 }
