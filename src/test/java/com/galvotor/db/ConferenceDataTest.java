@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 
 import com.galvotor.BuildConfig;
 import com.galvotor.api.Galvotor;
@@ -12,6 +13,7 @@ import com.galvotor.api.dto.BannerDTO;
 import com.galvotor.api.dto.NoteDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
+import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.models.Banner;
 import com.galvotor.db.models.Event;
 import com.galvotor.db.models.Meeting;
@@ -20,8 +22,10 @@ import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.db.readers.BannerReader;
 import com.galvotor.db.readers.NoteReader;
 import com.galvotor.db.readers.UserReader;
+import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
+import com.galvotor.util.UriUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,8 +185,15 @@ public class ConferenceDataTest {
     public void bannerFiltersConfigAndOpenHelpers() throws Exception {
         sqlite().execSQL("INSERT INTO banners (_id, title, weight) VALUES (1, 'a', 1), (2, 'b', 2)");
         String[] id = {"_id"};
-        assertEquals(Arrays.asList("1"), rows("banners", id, "eq", 1));
-        assertEquals(Arrays.asList("2"), rows("banners", id, "neq", 1));
+        // as the banner section asks: a table uri without db id, built by the config
+        for (String filter : new String[] {"eq", "neq"}) {
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put(filter, 1);
+            Uri uri = UriUtils.appendParameters(config.buildUri(ConferenceProvider.tableUri("banners")), params);
+            List<Banner> banners = Banner.createAllFromRowSet(new AndroidDbRowSet(
+                    context.getContentResolver().query(uri, Banner.PROJECTION, null, null, null)));
+            assertEquals(filter.equals("eq") ? "a" : "b", banners.size() == 1 ? banners.get(0).getTitle() : null);
+        }
 
         // the app's conference is the stored one whose subdomain is the flavor
         DbOperation conference = new DbOperation(DbOperation.REPLACE, "conferences");

@@ -5,6 +5,7 @@ import com.galvotor.db.models.Address;
 import com.galvotor.db.models.Banner;
 import com.galvotor.db.models.Booth;
 import com.galvotor.db.models.Collateral;
+import com.galvotor.db.models.Conference;
 import com.galvotor.db.models.ConferenceDay;
 import com.galvotor.db.models.Event;
 import com.galvotor.db.models.Exhibitor;
@@ -42,9 +43,9 @@ import com.galvotor.db.models.ZUiSection;
 public class ConferenceDatabase {
     private static final String[] MODEL_TABLES = {
         Action.TABLE_NAME, Address.TABLE_NAME, Banner.TABLE_NAME, Booth.TABLE_NAME,
-        Collateral.TABLE_NAME, ConferenceDay.TABLE_NAME, Event.TABLE_NAME, Exhibitor.TABLE_NAME,
-        Feature.TABLE_NAME, FeedEntry.TABLE_NAME, Group.TABLE_NAME, Item.TABLE_NAME,
-        ItemRole.TABLE_NAME, JanrainAuth.TABLE_NAME, JanrainProvider.TABLE_NAME,
+        Collateral.TABLE_NAME, Conference.TABLE_NAME, ConferenceDay.TABLE_NAME, Event.TABLE_NAME,
+        Exhibitor.TABLE_NAME, Feature.TABLE_NAME, FeedEntry.TABLE_NAME, Group.TABLE_NAME,
+        Item.TABLE_NAME, ItemRole.TABLE_NAME, JanrainAuth.TABLE_NAME, JanrainProvider.TABLE_NAME,
         Leaderboard.TABLE_NAME, MeetingTimeSlot.TABLE_NAME, Message.TABLE_NAME,
         MessageToItem.TABLE_NAME, Note.TABLE_NAME, Notification.TABLE_NAME, Phone.TABLE_NAME,
         Post.TABLE_NAME, Poster.TABLE_NAME, Survey.TABLE_NAME, Tag.TABLE_NAME, Track.TABLE_NAME,
@@ -54,9 +55,9 @@ public class ConferenceDatabase {
 
     private static final String[] MODEL_CREATE_STATEMENTS = {
         Action.CREATE_SQL, Address.CREATE_SQL, Banner.CREATE_SQL, Booth.CREATE_SQL,
-        Collateral.CREATE_SQL, ConferenceDay.CREATE_SQL, Event.CREATE_SQL, Exhibitor.CREATE_SQL,
-        Feature.CREATE_SQL, FeedEntry.CREATE_SQL, Group.CREATE_SQL, Item.CREATE_SQL,
-        ItemRole.CREATE_SQL, JanrainAuth.CREATE_SQL, JanrainProvider.CREATE_SQL,
+        Collateral.CREATE_SQL, Conference.CREATE_SQL, ConferenceDay.CREATE_SQL, Event.CREATE_SQL,
+        Exhibitor.CREATE_SQL, Feature.CREATE_SQL, FeedEntry.CREATE_SQL, Group.CREATE_SQL,
+        Item.CREATE_SQL, ItemRole.CREATE_SQL, JanrainAuth.CREATE_SQL, JanrainProvider.CREATE_SQL,
         Leaderboard.CREATE_SQL, MeetingTimeSlot.CREATE_SQL, Message.CREATE_SQL,
         MessageToItem.CREATE_SQL, Note.CREATE_SQL, Notification.CREATE_SQL, Phone.CREATE_SQL,
         Post.CREATE_SQL, Poster.CREATE_SQL, Survey.CREATE_SQL, Tag.CREATE_SQL, Track.CREATE_SQL,
