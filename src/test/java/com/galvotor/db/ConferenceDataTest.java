@@ -102,7 +102,7 @@ public class ConferenceDataTest {
                 + "banner_images:[{banner_type:'landscape',image_uri:'l3'}]},{id:4,title:'d',weight:4,banner_images:[]}]", BannerDTO[].class)));
         // the second parse replaced the whole table and skipped the banner without images
         assertEquals(Arrays.asList("3"), rows("banners", id));
-        assertEquals("l3", Banner.findById(db, 3).getLandscapeImageUri());
+        assertEquals("l3", Banner.findAllByParams(db, null).get(0).getLandscapeImageUri());
 
         db.batchProcess(new NoteReader(db).parse(json("[{id:1,content:'x',about:{id:12,type:'meeting'}},"
                 + "{id:2,content:'y',about:{id:9,type:'exhibitor'}}]", NoteDTO[].class)), "notes");
