@@ -295,6 +295,10 @@ public class GcmIntentService extends IntentService {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500);
                             ContentResolver.requestSync(account,
                                     "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                        } else if (isMyScheduleUri(notificationResource)) {
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400);
+                            ContentResolver.requestSync(account,
+                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
                         } else if (isMeetingsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800);
                             ContentResolver.requestSync(account,
@@ -329,10 +333,6 @@ public class GcmIntentService extends IntentService {
                                     "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
                         } else if (isMyExhibitorsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 301);
-                            ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
-                        } else if (isMyScheduleUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400);
                             ContentResolver.requestSync(account,
                                     "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
                         } else if (isUpdateNotificationsUri(notificationResource)) {
