@@ -5,7 +5,11 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -19,8 +23,22 @@ public class Galvotor {
 
     private final GalvotorService service;
 
-    private Galvotor(ApiConfig apiConfig) {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+    private Galvotor(final ApiConfig apiConfig) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        // Every request carries the signed-in user's session; anonymous ones none.
+                        Request request = chain.request();
+                        if (apiConfig.getSession() != null) {
+                            request = request.newBuilder()
+                                    .header(ApiConfig.SESSION_HEADER, apiConfig.getSession())
+                                    .build();
+                        }
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(apiConfig.getBaseUrl())
                 .client(client)
