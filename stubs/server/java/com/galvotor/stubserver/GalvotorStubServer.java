@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,7 +48,8 @@ import java.util.zip.GZIPOutputStream;
  * updated_on when an *order parameter says "updated...", one page of page_size for the "page" or
  * "*_page" parameter (a page past the end is empty), capped by "limit"; any other parameter
  * filters on the record field of that name. POST/PUT/DELETE create, merge into or remove a record
- * (JSON or form body, plus the query parameters), stamping updated_on. POST /login/api checks the
+ * (JSON or form body, plus the query parameters), stamping updated_on (UTC, microseconds, the
+ * format the seed should use too). POST /login/api checks the
  * seed's users and returns the user with a "session_id", which later requests send in the
  * X-Session-Id header; writes and the user's own lists need it. /native_app/db/{v} answers with
  * the gzip of the database file the server is given.
@@ -55,6 +58,9 @@ public class GalvotorStubServer {
     public static final String SESSION_HEADER = "X-Session-Id";
 
     private static final Gson GSON = new Gson();
+    /** The one format of updated_on the server writes, as the app compares them as text. */
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+            .withZone(ZoneOffset.UTC);
     private static final List<String> OPEN_WRITES = Arrays.asList("/login/api", "/user", "/user/reset_password", "/janrain/api");
     private static final List<String> PRIVATE_READS = Arrays.asList("/user/member?", "/role/", "/meeting", "/schedule",
             "/note", "/message", "/notification/mine", "/ems", "/exhibitor/home", "/check_in", "/poster/mine",
@@ -203,7 +209,7 @@ public class GalvotorStubServer {
                     record.add(field.getKey(), field.getValue());
                 }
             }
-            record.addProperty("updated_on", Instant.now().toString());
+            record.addProperty("updated_on", STAMP.format(Instant.now()));
             send(exchange, 200, visible(record));
         }
     }
