@@ -7,8 +7,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.galvotor.BuildConfig;
+import com.galvotor.api.config.ApiConfig;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.AppConfig;
+import com.galvotor.db.AppConfigImpl;
 import com.galvotor.db.DbHelper;
+import com.galvotor.db.Session;
 import com.galvotor.db.models.Conference;
 import com.galvotor.db.prefs.Prefs;
 import com.galvotor.db.prefs.PrefsManager;
@@ -134,5 +138,33 @@ public class Config {
 
     public boolean isAnonymousUser() {
         return getUserId() == null;
+    }
+
+    /**
+     * What the platform-free code (jobs, readers, models) works with: this conference's database,
+     * the prefs, the REST client's config with the conference's subdomain and the account's session
+     * (its auth token), the signed-in user, the files dir and the application id.
+     */
+    public AppConfig getAppConfig() {
+        AppConfigImpl appConfig = new AppConfigImpl();
+        appConfig.setDbHelper(getDbHelper());
+        appConfig.setPrefsManager(getPrefsManager());
+
+        Conference conference = getConference();
+        Account account = getAccount();
+        String session = account == null ? null
+                : AccountManager.get(context).peekAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE);
+        appConfig.setApiConfig(new ApiConfig(conference == null ? BuildConfig.FLAVOR : conference.getSubdomain(), session));
+
+        final Long userId = getUserId();
+        appConfig.setSession(new Session() {
+            @Override
+            public Long getUserId() {
+                return userId;
+            }
+        });
+        appConfig.setFilesDir(context.getFilesDir());
+        appConfig.setApplicationId(BuildConfig.APPLICATION_ID);
+        return appConfig;
     }
 }

@@ -18,4 +18,5 @@ public class UserDTO {
     public List<AddressDTO> addresses;
     public List<PhoneDTO> phones;
     public List<String> clientIds;
+    public String updatedOn;
 }

@@ -1,0 +1,7 @@
+package com.galvotor.api.dto;
+
+public class TrackDTO {
+    public long id;
+    public String name;
+    public String color;
+}
