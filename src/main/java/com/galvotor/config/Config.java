@@ -5,8 +5,10 @@ import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.galvotor.BuildConfig;
+import com.galvotor.R;
 import com.galvotor.api.config.ApiConfig;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.AppConfig;
@@ -20,6 +22,8 @@ import com.galvotor.db.querybuilders.QueryBuilder;
 import com.galvotor.dbext.AndroidDbHelper;
 import com.galvotor.dbext.AndroidPrefsManager;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
+import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 /**
  * The app's settings for one conference: its database, prefs and the signed-in user, who lives on
@@ -32,6 +36,8 @@ public class Config {
     public static final String CURRENT_CONFERENCE_ID_KEY = "current_conference_id";
     /** Account user data keys. */
     public static final String USER_ID_KEY = "user_id";
+    /** Seconds between periodic syncs. */
+    public static final long SYNC_PERIOD = 60 * 60;
 
     private Context context;
     private Long conferenceId;
@@ -166,5 +172,74 @@ public class Config {
         appConfig.setFilesDir(context.getFilesDir());
         appConfig.setApplicationId(BuildConfig.APPLICATION_ID);
         return appConfig;
+    }
+
+    /**
+     * The subdomain of this config's conference, or the app's own when the conference is unknown.
+     */
+    public String getSubdomain() {
+        Conference conference = getConference();
+        return conference == null ? BuildConfig.FLAVOR : conference.getSubdomain();
+    }
+
+    /**
+     * The app's own analytics tracking id; empty when it has none.
+     */
+    public String getGaTrackingId() {
+        return context.getString(R.string.ga_tracking_id);
+    }
+
+    /**
+     * A user is authorized while the account holds the session the server gave at sign-in.
+     */
+    public boolean isAuthorized() {
+        Account account = getAccount();
+        return account != null
+                && AccountManager.get(context).peekAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE) != null;
+    }
+
+    /**
+     * Makes the given conference the app's current one.
+     */
+    public void setConferenceId(long conferenceId) {
+        this.conferenceId = conferenceId;
+        Prefs prefs = getAppPrefs();
+        prefs.putString(CURRENT_CONFERENCE_ID_KEY, String.valueOf(conferenceId));
+        prefs.save();
+    }
+
+    /**
+     * Stores a value on the app's account; without an account there is nowhere to keep it.
+     */
+    public void setUserData(String key, String value) {
+        Account account = getAccount();
+        if (account != null) {
+            AccountManager.get(context).setUserData(account, key, value);
+        }
+    }
+
+    private Bundle getPeriodicSyncExtras() {
+        Bundle extras = new Bundle();
+        extras.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, conferenceId);
+        extras.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA);
+        return extras;
+    }
+
+    /**
+     * Lets the system sync this conference for the account: on changes and every SYNC_PERIOD
+     * seconds.
+     */
+    public void setupSync() {
+        Account account = getAccount();
+        ContentResolver.setIsSyncable(account, BuildConfig.CONFERENCE_AUTHORITY, 1);
+        ContentResolver.setSyncAutomatically(account, BuildConfig.CONFERENCE_AUTHORITY, true);
+        ContentResolver.addPeriodicSync(account, BuildConfig.CONFERENCE_AUTHORITY, getPeriodicSyncExtras(), SYNC_PERIOD);
+    }
+
+    public void disableSync() {
+        Account account = getAccount();
+        ContentResolver.removePeriodicSync(account, BuildConfig.CONFERENCE_AUTHORITY, getPeriodicSyncExtras());
+        ContentResolver.setSyncAutomatically(account, BuildConfig.CONFERENCE_AUTHORITY, false);
+        ContentResolver.setIsSyncable(account, BuildConfig.CONFERENCE_AUTHORITY, 0);
     }
 }

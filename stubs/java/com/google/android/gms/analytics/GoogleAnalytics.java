@@ -1,14 +1,19 @@
 /*
  * Stand-in for Google Play services' GoogleAnalytics (not served by any reachable registry):
- * hands out trackers that keep the hits sent to them; nothing leaves the machine.
+ * hands out trackers that keep the hits sent to them, and keeps the trackers it made; nothing
+ * leaves the machine.
  */
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
     private int localDispatchPeriod;
+    private final List<Tracker> trackers = new ArrayList<Tracker>();
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -22,6 +27,12 @@ public class GoogleAnalytics {
     }
 
     public Tracker newTracker(String trackingId) {
-        return new Tracker(trackingId);
+        Tracker tracker = new Tracker(trackingId);
+        trackers.add(tracker);
+        return tracker;
+    }
+
+    public List<Tracker> getTrackers() {
+        return trackers;
     }
 }
