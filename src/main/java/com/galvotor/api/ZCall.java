@@ -16,12 +16,15 @@ public class ZCall<T> {
     }
 
     /**
-     * Throws IOException when the request fails or the server answers with an error status.
+     * Throws IOException when the request fails or the server answers with an error status (its
+     * message ends with the error body the server sent).
      */
     public T body() throws IOException {
         Response<T> response = call.execute();
         if (!response.isSuccessful()) {
-            throw new IOException("HTTP " + response.code() + " " + call.request().url());
+            // the server's own text follows, e.g. {"error":"Invalid email or password"}
+            throw new IOException("HTTP " + response.code() + " " + call.request().url()
+                    + (response.errorBody() == null ? "" : ": " + response.errorBody().string()));
         }
         return response.body();
     }

@@ -7,7 +7,10 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.galvotor.BuildConfig;
+import com.galvotor.R;
+import com.galvotor.api.Galvotor;
 import com.galvotor.api.config.ApiConfig;
+import com.galvotor.api.dto.UserDTO;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.AppConfigImpl;
@@ -32,6 +35,10 @@ public class Config {
     public static final String CURRENT_CONFERENCE_ID_KEY = "current_conference_id";
     /** Account user data keys. */
     public static final String USER_ID_KEY = "user_id";
+    public static final String USER_KEY = "user";
+
+    /** Who may use the app (R.string.config_app_type): PUBLIC_CLOSED apps need a sign-in first. */
+    public enum AppType { PUBLIC_OPEN, PUBLIC_CLOSED }
 
     private Context context;
     private Long conferenceId;
@@ -138,6 +145,75 @@ public class Config {
 
     public boolean isAnonymousUser() {
         return getUserId() == null;
+    }
+
+    public String getEmail() {
+        Account account = getAccount();
+        return account == null ? null : account.name;
+    }
+
+    /**
+     * The app has one account: another can be added only while there is none.
+     */
+    public boolean canAddAccount() {
+        return getAccount() == null;
+    }
+
+    public AppType getAppType() {
+        return AppType.valueOf(context.getString(R.string.config_app_type));
+    }
+
+    /**
+     * The signed-in user as the server gave it at sign-in, or null.
+     */
+    public UserDTO getUser() {
+        Account account = getAccount();
+        String json = account == null ? null : AccountManager.get(context).getUserData(account, USER_KEY);
+        return json == null ? null : Galvotor.GSON.fromJson(json, UserDTO.class);
+    }
+
+    public void setUserData(String key, String value) {
+        AccountManager.get(context).setUserData(getAccount(), key, value);
+    }
+
+    /**
+     * Stores the signed-in user on the app's account (created, named by the email, if there is
+     * none), with the session the server gave as its auth token.
+     */
+    public void setUser(String email, UserDTO user) {
+        AccountManager accountManager = AccountManager.get(context);
+        if (getAccount() == null) {
+            accountManager.addAccountExplicitly(new Account(email, BuildConfig.CONFIG_ACCOUNT_TYPE), null, null);
+        }
+        accountManager.setAuthToken(getAccount(), BuildConfig.CONFIG_AUTH_TOKEN_TYPE, user.sessionId);
+        user.sessionId = null;
+        setUserData(USER_ID_KEY, String.valueOf(user.id));
+        setUserData(USER_KEY, Galvotor.GSON.toJson(user));
+    }
+
+    /**
+     * Whether the conference's first sync has been done (a flag in the app prefs under
+     * ConferenceSyncAdapter.getFirstSyncKey).
+     */
+    public boolean isFirstSyncComplete(Long conferenceId) {
+        return getAppPrefs().getBoolean(conferenceId + "_ConferenceSyncAdapter" /*ISSUE5*/, false);
+    }
+
+    public boolean isFirstSyncRequired(long conferenceId) {
+        return !isFirstSyncComplete(conferenceId);
+    }
+
+    public void setFirstSyncComplete(long conferenceId) {
+        Prefs prefs = getAppPrefs();
+        prefs.putBoolean(conferenceId + "_ConferenceSyncAdapter" /*ISSUE5*/, true);
+        prefs.save();
+    }
+
+    /**
+     * The db downloader's text resources; synced translations are not read yet.
+     */
+    public String t(int resId) {
+        return context.getString(resId);
     }
 
     /**

@@ -19,4 +19,6 @@ public class UserDTO {
     public List<PhoneDTO> phones;
     public List<String> clientIds;
     public String updatedOn;
+    /** Only in the answer of /login/api: the session later requests send. */
+    public String sessionId;
 }
