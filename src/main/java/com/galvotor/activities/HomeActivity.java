@@ -3,12 +3,14 @@ package com.galvotor.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galvotor.R;
 import com.galvotor.db.models.ZMenuItem;
+import com.galvotor.viewhelpers.Dashboard;
 import com.galvotor.dbext.models.helpers.DrawerItem;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.List;
  * bar's home button opens and closes.
  */
 public class HomeActivity extends BaseActivity {
+    private Dashboard mDashboard;
     private List<DrawerItem> mDrawerItems = new ArrayList<DrawerItem>();
     private ListView mDrawer;
 
@@ -26,6 +29,8 @@ public class HomeActivity extends BaseActivity {
     public void zOnCreate(Bundle savedInstanceState) {
         super.zOnCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        mDashboard = new Dashboard(this, (ViewGroup) findViewById(R.id.dashboard));
+        mDashboard.load();
 
         for (ZMenuItem menuItem : ZMenuItem.findAll(getConfig().getDbHelper())) {
             mDrawerItems.add(new DrawerItem(menuItem));
@@ -64,6 +69,15 @@ public class HomeActivity extends BaseActivity {
         ZMenuItem menuItem = mDrawerItems.get(position).getMenuItem();
         startActivity(getRouter().getActionIntent(menuItem.getActionType(), new Bundle())
                 .putExtra(ZFragmentActivity.TITLE, menuItem.getTitle()));
+    }
+
+    /**
+     * Back on the screen, the dashboard binds its items again (banners rotate).
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mDashboard.rebind();
     }
 
     @Override

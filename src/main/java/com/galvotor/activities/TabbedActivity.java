@@ -2,11 +2,13 @@ package com.galvotor.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.galvotor.R;
 import com.galvotor.db.models.ZMenuItem;
+import com.galvotor.viewhelpers.Dashboard;
 
 import java.util.List;
 
@@ -15,12 +17,15 @@ import java.util.List;
  * (R.bool.config_tabbed_home).
  */
 public class TabbedActivity extends BaseActivity {
+    private Dashboard mDashboard;
     private List<ZMenuItem> mTopMenuItems;
 
     @Override
     public void zOnCreate(Bundle savedInstanceState) {
         super.zOnCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        mDashboard = new Dashboard(this, (ViewGroup) findViewById(R.id.dashboard));
+        mDashboard.load();
 
         LinearLayout tabs = (LinearLayout) findViewById(R.id.tabs);
         tabs.setVisibility(View.VISIBLE);
@@ -50,6 +55,15 @@ public class TabbedActivity extends BaseActivity {
         ZMenuItem menuItem = mTopMenuItems.get(position);
         startActivity(getRouter().getActionIntent(menuItem.getActionType(), new Bundle())
                 .putExtra(ZFragmentActivity.TITLE, menuItem.getTitle()));
+    }
+
+    /**
+     * Back on the screen, the dashboard binds its items again (banners rotate).
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mDashboard.rebind();
     }
 
     @Override

@@ -12,4 +12,11 @@ public class Leaderboard extends BaseLeaderboard {
      */
     public static final List<String> SORT_OPTIONS = Collections.unmodifiableList(Arrays.asList(
             "rank ASC", "points DESC"));
+
+    /**
+     * The ranked user's name (full query only).
+     */
+    public String getFullName() {
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
 }
