@@ -283,16 +283,6 @@ public class Config {
         prefs.save();
     }
 
-    /**
-     * Stores a value on the app's account; without an account there is nowhere to keep it.
-     */
-    public void setUserData(String key, String value) {
-        Account account = getAccount();
-        if (account != null) {
-            AccountManager.get(context).setUserData(account, key, value);
-        }
-    }
-
     private Bundle getPeriodicSyncExtras() {
         Bundle extras = new Bundle();
         extras.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, conferenceId);
