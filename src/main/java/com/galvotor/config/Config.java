@@ -20,6 +20,9 @@ import com.galvotor.db.querybuilders.QueryBuilder;
 import com.galvotor.dbext.AndroidDbHelper;
 import com.galvotor.dbext.AndroidPrefsManager;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
+import com.galvotor.dbext.models.helpers.Translation;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
+import com.galvotor.util.AndroidCalendarHelper;
 
 /**
  * The app's settings for one conference: its database, prefs and the signed-in user, who lives on
@@ -163,8 +166,39 @@ public class Config {
                 return userId;
             }
         });
+        appConfig.setCalendarHelper(getCalendarHelper());
         appConfig.setFilesDir(context.getFilesDir());
         appConfig.setApplicationId(BuildConfig.APPLICATION_ID);
         return appConfig;
+    }
+
+    /**
+     * The app config of the "galvotor" database (the conferences) this conference belongs to.
+     */
+    public AppConfig getParentConferenceAppConfig() {
+        AppConfigImpl appConfig = (AppConfigImpl) getAppConfig();
+        appConfig.setDbHelper(getDbHelper(GALVOTOR_DB_ID));
+        return appConfig;
+    }
+
+    public AndroidCalendarHelper getCalendarHelper() {
+        return new AndroidCalendarHelper(this);
+    }
+
+    /**
+     * Whether the conference's first sync has been done (a flag in the app prefs under
+     * ConferenceSyncAdapter.getFirstSyncKey).
+     */
+    public boolean isFirstSyncComplete(Long conferenceId) {
+        return getAppPrefs().getBoolean(ConferenceSyncAdapter.getFirstSyncKey(conferenceId), false);
+    }
+
+    /**
+     * The conference's text for the string resource (synced by SyncTranslationsJob under the
+     * resource's name), else the resource's own.
+     */
+    public String t(int resId) {
+        Prefs translations = getPrefsManager().getPrefs(Translation.BASE_PREFS_NAME + conferenceId);
+        return translations.getString(context.getResources().getResourceEntryName(resId), context.getString(resId));
     }
 }

@@ -1,4 +1,6 @@
 package com.galvotor.api.dto;
 
 public class MeetingTimeSlotDTO {
+    public String start;
+    public String finish;
 }

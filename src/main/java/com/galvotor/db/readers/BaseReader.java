@@ -22,6 +22,12 @@ public class BaseReader {
         return new DbOperation(DbOperation.REPLACE, table);
     }
 
+    public DbOperation newReplaceOperation(String table, ColumnValues values) {
+        DbOperation operation = newReplaceOperation(table);
+        operation.setColumnValues(values);
+        return operation;
+    }
+
     /**
      * Deletes every row of the table unless a selection is set on it.
      */
