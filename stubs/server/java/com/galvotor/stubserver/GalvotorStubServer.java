@@ -26,6 +26,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -52,7 +53,8 @@ import java.util.zip.GZIPOutputStream;
  * format the seed should use too). POST /login/api checks the
  * seed's users and returns the user with a "session_id", which later requests send in the
  * X-Session-Id header; writes and the user's own lists need it. /native_app/db/{v} answers with
- * the gzip of the database file the server is given.
+ * the gzip of the database file the server is given. The seed's "files" ({"<path>": base64}) are
+ * served as they are, e.g. map tiles.
  */
 public class GalvotorStubServer {
     public static final String SESSION_HEADER = "X-Session-Id";
@@ -68,6 +70,7 @@ public class GalvotorStubServer {
 
     private final Map<String, JsonElement> store = new HashMap<String, JsonElement>();
     private final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final int pageSize;
     private final File dbFile;
     private HttpServer server;
@@ -82,6 +85,11 @@ public class GalvotorStubServer {
             pageSize = seed.has("page_size") ? seed.get("page_size").getAsInt() : 100;
             for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("collections").entrySet()) {
                 store.put(entry.getKey(), entry.getValue());
+            }
+            if (seed.has("files")) {
+                for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("files").entrySet()) {
+                    files.put("/" + entry.getKey(), Base64.getDecoder().decode(entry.getValue().getAsString()));
+                }
             }
         } finally {
             reader.close();
@@ -144,6 +152,11 @@ public class GalvotorStubServer {
                 sessions.remove(exchange.getRequestHeaders().getFirst(SESSION_HEADER));
                 send(exchange, 200, new JsonObject());
             }
+            return;
+        }
+        if (files.containsKey(path) && method.equals("GET")) {
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            exchange.getResponseBody().write(files.get(path));
             return;
         }
         if (path.startsWith("/native_app/db/") && method.equals("GET")) {

@@ -11,6 +11,7 @@ import com.galvotor.db.DbRowSet;
 import com.galvotor.db.models.gen.BaseAction;
 import com.galvotor.db.querybuilders.QueryBuilder;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +61,10 @@ public class Action extends BaseAction {
             }
             ColumnValues values = dbHelper.newColumnValues();
             try {
-                call.body();
+                Object response = call.body();
+                if (response instanceof Closeable) {
+                    ((Closeable) response).close();
+                }
                 values.put(COL_STATE, Integer.valueOf(STATE_SENT));
                 values.putNull(COL_ERROR);
             } catch (Exception e) {
