@@ -11,8 +11,6 @@ import android.os.Bundle;
 import com.galvotor.config.Config;
 import com.galvotor.util.Log;
 
-import java.io.IOException;
-
 /**
  * Runs a sync request as an upload-only, manual (requested by the app, MANUAL_SYNC_KEY) or
  * automatic sync, then performSync; a failure is logged and counted in the SyncResult.
@@ -58,11 +56,7 @@ public abstract class BaseSyncAdapter extends AbstractThreadedSyncAdapter {
             performSync(account, extras, authority, provider, result);
         } catch (Exception e) {
             Log.e(TAG, "Sync failed", e);
-            if (e instanceof IOException) {
-                result.stats.numIoExceptions++;
-            } else {
-                result.stats.numParseExceptions++;
-            }
+            result.stats.numIoExceptions++;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.galvotor.util;
 
 import android.accounts.Account;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -26,23 +25,16 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Keeps the signed-in user's schedule in a device calendar of the app's account, which this
- * helper writes to as its sync adapter; each device event carries the event's id as _SYNC_ID.
+ * Keeps the signed-in user's schedule in a device calendar of the app's account, written as its
+ * sync adapter; each device event carries the event's id as _SYNC_ID.
  */
 public class AndroidCalendarHelper implements CalendarHelper {
-    private static final String TAG = AndroidCalendarHelper.class.getSimpleName();
-    private static final String[] PROJECTION = {Event.COL_ID, Event.COL_TITLE, Event.COL_CONTENT,
-            Event.COL_LOCATION, Event.COL_START, Event.COL_FINISH};
-
     private final Config config;
 
     public AndroidCalendarHelper(Config config) {
         this.config = config;
     }
 
-    /**
-     * Whether the conference turned calendar sync on.
-     */
     public boolean isSyncable() {
         return ConferencePrefs.isCalendarSyncEnabled(config.getPrefsManager());
     }
@@ -53,38 +45,41 @@ public class AndroidCalendarHelper implements CalendarHelper {
     @Override
     public void sync() {
         long calendarId = getCalendarId();
-        getResolver().delete(asSyncAdapter(Events.CONTENT_URI), Events.CALENDAR_ID + " = ?",
-                new String[] {String.valueOf(calendarId)});
+        delete(calendarId, null);
         insertEvents(calendarId, null);
     }
 
-    /**
-     * Writes the event again, if it is on the schedule.
-     */
     @Override
     public void syncEvent(long eventId) {
-        removeEvent(eventId);
-        insertEvents(getCalendarId(), eventId);
+        long calendarId = getCalendarId();
+        delete(calendarId, eventId);
+        insertEvents(calendarId, eventId);
     }
 
     @Override
     public void removeEvent(long eventId) {
-        getResolver().delete(asSyncAdapter(Events.CONTENT_URI), Events.CALENDAR_ID + " = ? AND " + Events._SYNC_ID + " = ?",
-                new String[] {String.valueOf(getCalendarId()), String.valueOf(eventId)});
+        delete(getCalendarId(), eventId);
     }
 
-    private ContentResolver getResolver() {
-        return config.getContentResolver();
+    private void delete(long calendarId, Long eventId) {
+        String selection = Events.CALENDAR_ID + " = ?" + (eventId == null ? "" : " AND " + Events._SYNC_ID + " = ?");
+        String[] args = eventId == null ? new String[] {String.valueOf(calendarId)}
+                : new String[] {String.valueOf(calendarId), String.valueOf(eventId)};
+        config.getContentResolver().delete(asSyncAdapter(Events.CONTENT_URI), selection, args);
     }
 
+    /**
+     * Writes the events on the schedule, or the one given if it is on it.
+     */
     private void insertEvents(long calendarId, Long eventId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put(QueryBuilder.QUERY_TYPE_PARAM, EventQueryBuilder.QUERY_TYPE_SCHEDULE);
         params.put(QueryBuilder.ID_PARAM, eventId);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            DbRowSet rowSet = config.getDbHelper().query(Event.TABLE_NAME, PROJECTION, params);
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            DbRowSet rowSet = config.getDbHelper().query(Event.TABLE_NAME, new String[] {Event.COL_ID, Event.COL_TITLE,
+                    Event.COL_CONTENT, Event.COL_LOCATION, Event.COL_START, Event.COL_FINISH}, params);
             for (rowSet.moveToFirst(); !rowSet.isAfterLast(); rowSet.moveToNext()) {
                 ContentValues values = new ContentValues();
                 values.put(Events.CALENDAR_ID, calendarId);
@@ -95,11 +90,11 @@ public class AndroidCalendarHelper implements CalendarHelper {
                 values.put(Events.DTSTART, format.parse(rowSet.getString(Event.COL_START)).getTime());
                 values.put(Events.DTEND, format.parse(rowSet.getString(Event.COL_FINISH)).getTime());
                 values.put(Events.EVENT_TIMEZONE, "UTC");
-                getResolver().insert(asSyncAdapter(Events.CONTENT_URI), values);
+                config.getContentResolver().insert(asSyncAdapter(Events.CONTENT_URI), values);
             }
             rowSet.cleanup();
         } catch (Exception e) {
-            Log.e(TAG, "Calendar sync failed", e);
+            Log.e("AndroidCalendarHelper", "Calendar sync failed", e);
         }
     }
 
@@ -115,9 +110,8 @@ public class AndroidCalendarHelper implements CalendarHelper {
      */
     private long getCalendarId() {
         Account account = config.getAccount();
-        Cursor cursor = getResolver().query(Calendars.CONTENT_URI, new String[] {Calendars._ID},
-                Calendars.ACCOUNT_NAME + " = ? AND " + Calendars.ACCOUNT_TYPE + " = ?",
-                new String[] {account.name, account.type}, null);
+        Cursor cursor = config.getContentResolver().query(Calendars.CONTENT_URI, new String[] {Calendars._ID},
+                Calendars.ACCOUNT_NAME + " = ? AND " + Calendars.ACCOUNT_TYPE + " = ?", new String[] {account.name, account.type}, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -134,8 +128,7 @@ public class AndroidCalendarHelper implements CalendarHelper {
         values.put(Calendars.CALENDAR_DISPLAY_NAME, config.getContext().getString(R.string.app_name));
         values.put(Calendars.CALENDAR_ACCESS_LEVEL, Calendars.CAL_ACCESS_OWNER);
         values.put(Calendars.OWNER_ACCOUNT, account.name);
-        values.put(Calendars.VISIBLE, 1);
         values.put(Calendars.SYNC_EVENTS, 1);
-        return ContentUris.parseId(getResolver().insert(asSyncAdapter(Calendars.CONTENT_URI), values));
+        return ContentUris.parseId(config.getContentResolver().insert(asSyncAdapter(Calendars.CONTENT_URI), values));
     }
 }

@@ -14,7 +14,6 @@ import com.galvotor.R;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.config.ApiConfig;
 import com.galvotor.config.Config;
-import com.galvotor.db.AppConfig;
 import com.galvotor.db.jobs.SyncDisabledActionTypesJob;
 import com.galvotor.db.jobs.SyncEventsJob;
 import com.galvotor.db.prefs.ConferencePrefs;
@@ -93,9 +92,10 @@ public class ConferenceSyncAdapterTest {
         String session = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
                 .getAsJsonObject().get("session_id").getAsString();
         account = new Account("ann@example.com", BuildConfig.CONFIG_ACCOUNT_TYPE);
-        AccountManager.get(context).addAccountExplicitly(account, null, null);
-        AccountManager.get(context).setUserData(account, Config.USER_ID_KEY, "5");
-        AccountManager.get(context).setAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE, session);
+        AccountManager accounts = AccountManager.get(context);
+        accounts.addAccountExplicitly(account, null, null);
+        accounts.setUserData(account, Config.USER_ID_KEY, "5");
+        accounts.setAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE, session);
     }
 
     private Bundle extras(Integer syncType) {
@@ -108,15 +108,14 @@ public class ConferenceSyncAdapterTest {
         return extras;
     }
 
-    private SyncResult sync(Bundle extras) {
+    private void sync(Bundle extras) {
         SyncResult result = new SyncResult();
         adapter.onPerformSync(account, extras, BuildConfig.CONFERENCE_AUTHORITY, null, result);
-        return result;
+        assertFalse(extras + ": " + result, result.hasError());
     }
 
     private void assertSyncs(Integer syncType) {
-        SyncResult result = sync(extras(syncType));
-        assertFalse("type " + syncType + ": " + result, result.hasError());
+        sync(extras(syncType));
     }
 
     private List<String> sql(String query) {
@@ -198,7 +197,7 @@ public class ConferenceSyncAdapterTest {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                sync(extras);
+                adapter.onPerformSync(null, extras, BuildConfig.CONFERENCE_AUTHORITY, null, new SyncResult());
             }
         });
         // the server holds its requests while the sync starts; the cancel drops the queued pages
@@ -232,8 +231,7 @@ public class ConferenceSyncAdapterTest {
 
         assertSyncs(SYNC_TYPE_MY_CONTACTS);
         assertEquals(Arrays.asList("6", "8"), sql("SELECT z_id FROM my_items WHERE z_type_id = 2 ORDER BY z_id"));
-        AppConfig app = config.getAppConfig();
-        assertEquals("Bring slides", Galvotor.getInstance(app.getApiConfig()).getService().notes(1, null).body().get(0).content);
+        assertEquals("Bring slides", Galvotor.getInstance(config.getAppConfig().getApiConfig()).getService().notes(1, null).body().get(0).content);
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.galvotor.db.AppConfig;
 import com.galvotor.db.DbOperation;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +14,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Downloads the tile images of the maps on the first page (the one SyncMapsJob stores) into
@@ -54,12 +55,9 @@ public class SyncMapTilesJob extends SyncJob<File> {
                         throw new IOException("HTTP " + response.code() + " " + url);
                     }
                     file.getParentFile().mkdirs();
-                    FileOutputStream out = new FileOutputStream(file);
-                    try {
-                        out.write(response.body().bytes());
-                    } finally {
-                        out.close();
-                    }
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                    sink.writeAll(response.body().source());
+                    sink.close();
                 } finally {
                     response.close();
                 }

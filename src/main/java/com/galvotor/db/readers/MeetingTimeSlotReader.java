@@ -24,9 +24,7 @@ public class MeetingTimeSlotReader extends BaseReader {
             ColumnValues values = newColumnValues();
             values.put("start", slot.start);
             values.put("finish", slot.finish);
-            DbOperation insertOpera = new DbOperation(DbOperation.INSERT, "meeting_time_slots");
-            insertOpera.setColumnValues(values);
-            operations.add(insertOpera);
+            operations.add(newReplaceOperation("meeting_time_slots", values));
         }
         return operations;
     }
