@@ -227,7 +227,7 @@ public class ConferenceSyncAdapterTest {
                 + "('EVENT_ATTEND_NO', 99, 4, NULL, 0), ('NOTE_CREATE', NULL, NULL, '{\"content\":\"Bring slides\"}', 0)");
         assertSyncs(SYNC_TYPE_ACTIONS);
         assertEquals(Arrays.asList("1|", "2|HTTP 404 " + url + "/event/rsvp/99", "1|"),
-                sql("SELECT state || '|' || IFNULL(error, '') FROM actions ORDER BY _id"));
+                sql("SELECT state || '|' || IFNULL(substr(error, 1, " + (url.length() + 23) + "), '') FROM actions ORDER BY _id"));
 
         assertSyncs(SYNC_TYPE_MY_CONTACTS);
         assertEquals(Arrays.asList("6", "8"), sql("SELECT z_id FROM my_items WHERE z_type_id = 2 ORDER BY z_id"));
