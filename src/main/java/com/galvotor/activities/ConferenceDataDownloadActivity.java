@@ -8,6 +8,8 @@ import com.galvotor.BuildConfig;
 import com.galvotor.R;
 import com.galvotor.config.Config;
 import com.galvotor.dbext.ConferenceDbDownloader;
+import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 /**
  * Downloads the conference database, requests the conference's first sync, marks it complete and
@@ -39,7 +41,12 @@ public class ConferenceDataDownloadActivity extends BaseActivity {
             ConferenceDbDownloader downloader = new ConferenceDbDownloader(config);
             downloader.showSyncResultNotification(downloader.execute());
 
-            // ISSUE5 requestSync
+            Bundle extras = new Bundle();
+            extras.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, config.getConferenceId());
+            extras.putBoolean(BaseSyncAdapter.MANUAL_SYNC_KEY, true);
+            extras.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA);
+            extras.putBoolean(ConferenceSyncAdapter.FIRST_SYNC_KEY, true);
+            ContentResolver.requestSync(config.getAccount(), BuildConfig.CONFERENCE_AUTHORITY, extras);
             config.setFirstSyncComplete(config.getConferenceId());
             return null;
         }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.galvotor.activities.AuthenticatorActivity;
+
 /**
  * Hands the system the authenticator of the app's account type (res/xml/authenticator.xml).
  */
@@ -27,8 +29,7 @@ public class AuthenticatorService extends Service {
     }
 
     /**
-     * Adding an account or updating its credentials opens the sign-in of AuthenticatorActivity
-     * with its REQUEST_TYPE extra: ADD_ACCOUNT (1) or UPDATE_ACCOUNT (2).
+     * Adding an account or updating its credentials opens the sign-in of AuthenticatorActivity.
      */
     public static class Authenticator extends AbstractAccountAuthenticator {
         private final Context context;
@@ -39,8 +40,8 @@ public class AuthenticatorService extends Service {
         }
 
         private Bundle openSignIn(AccountAuthenticatorResponse response, int requestType) {
-            Intent intent = new Intent().setClassName(context, "com.galvotor.activities.AuthenticatorActivity");
-            intent.putExtra("request_type", requestType);
+            Intent intent = new Intent(context, AuthenticatorActivity.class);
+            intent.putExtra(AuthenticatorActivity.REQUEST_TYPE, requestType);
             intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
             Bundle result = new Bundle();
             result.putParcelable(AccountManager.KEY_INTENT, intent);
@@ -50,13 +51,13 @@ public class AuthenticatorService extends Service {
         @Override
         public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType,
                                  String[] requiredFeatures, Bundle options) {
-            return openSignIn(response, 1);
+            return openSignIn(response, AuthenticatorActivity.ADD_ACCOUNT);
         }
 
         @Override
         public Bundle updateCredentials(AccountAuthenticatorResponse response, Account account, String authTokenType,
                                         Bundle options) {
-            return openSignIn(response, 2);
+            return openSignIn(response, AuthenticatorActivity.UPDATE_ACCOUNT);
         }
 
         @Override
