@@ -1,7 +1,6 @@
 package com.galvotor.syncadapters;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SyncResult;
@@ -20,7 +19,6 @@ import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
 import com.galvotor.stubserver.GalvotorStubServer;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +39,6 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static com.galvotor.syncadapters.ConferenceSyncAdapter.*;
@@ -52,8 +48,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The adapter driven as the system does with the extras GcmIntentService builds, against the stub
- * server (stubs/seed.json, 2 records a page), for conference 7 as the app's current conference.
+ * The adapter driven with the extras GcmIntentService builds against the stub server (2 records a
+ * page), for conference 7, the app's current one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceSyncAdapterTest {
@@ -83,19 +79,10 @@ public class ConferenceSyncAdapterTest {
         server.stop();
     }
 
-    /**
-     * Ann signs in: her account holds her id and the session the server gave as auth token.
-     */
     private void signIn() throws IOException {
-        Request request = new Request.Builder().url(url + "/login/api").post(RequestBody.create(MediaType.parse("application/json"),
-                "{\"email\":\"ann@example.com\",\"password\":\"secret\"}")).build();
-        String session = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
-                .getAsJsonObject().get("session_id").getAsString();
-        account = new Account("ann@example.com", BuildConfig.CONFIG_ACCOUNT_TYPE);
-        AccountManager accounts = AccountManager.get(context);
-        accounts.addAccountExplicitly(account, null, null);
-        accounts.setUserData(account, Config.USER_ID_KEY, "5");
-        accounts.setAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE, session);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"email\":\"ann@example.com\",\"password\":\"secret\"}");
+        config.setUser("ann@example.com", Galvotor.getInstance(new ApiConfig(BuildConfig.FLAVOR)).getService().login(body).body());
+        account = config.getAccount();
     }
 
     private Bundle extras(Integer syncType) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Notifications of deleted records.
  */
-public class SyncDeleteNotificationsJob extends SyncNotificationListJob {
+public class SyncDeleteNotificationsJob extends SyncMyNotificationsJob {
 
     public SyncDeleteNotificationsJob(AppConfig config) {
         super(config);

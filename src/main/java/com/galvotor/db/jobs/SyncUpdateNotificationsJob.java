@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Notifications of updated records.
  */
-public class SyncUpdateNotificationsJob extends SyncNotificationListJob {
+public class SyncUpdateNotificationsJob extends SyncMyNotificationsJob {
 
     public SyncUpdateNotificationsJob(AppConfig config) {
         super(config);
