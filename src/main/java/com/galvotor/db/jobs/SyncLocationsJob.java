@@ -4,7 +4,7 @@ import com.galvotor.api.GalvotorService;
 import com.galvotor.api.dto.FeatureDTO;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.DbOperation;
-import com.galvotor.db.readers.LocationReader;
+import com.galvotor.db.readers.MapReader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SyncLocationsJob extends SyncJob<FeatureDTO> {
 
     @Override
     protected List<DbOperation> parse(List<FeatureDTO> records) {
-        return new LocationReader(getConfig().getDbHelper()).parse(records);
+        return new MapReader(getConfig().getDbHelper()).parseLocations(records);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.galvotor.api.GalvotorService;
 import com.galvotor.api.dto.MeetingTimeSlotDTO;
 import com.galvotor.db.AppConfig;
 import com.galvotor.db.DbOperation;
-import com.galvotor.db.readers.MeetingTimeSlotReader;
+import com.galvotor.db.readers.MeetingReader;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ public class SyncMeetingSlotsJob extends SyncJob<MeetingTimeSlotDTO> {
 
     @Override
     protected List<DbOperation> parse(List<MeetingTimeSlotDTO> records) {
-        return new MeetingTimeSlotReader(getConfig().getDbHelper()).parse(records);
+        return new MeetingReader(getConfig().getDbHelper()).parseSlots(records);
     }
 }

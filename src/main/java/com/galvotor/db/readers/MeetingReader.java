@@ -1,6 +1,7 @@
 package com.galvotor.db.readers;
 
 import com.galvotor.api.dto.MeetingDTO;
+import com.galvotor.api.dto.MeetingTimeSlotDTO;
 import com.galvotor.db.ColumnValues;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.DbOperation;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Replaces the signed-in user's meetings: events with is_meeting 1 under their negated ids, with
- * their items row and a place on the user's schedule.
+ * their items row and a place on the user's schedule; and the time slots meetings can be set in.
  */
 public class MeetingReader extends BaseReader {
 
@@ -36,6 +37,18 @@ public class MeetingReader extends BaseReader {
             operations.add(newReplaceOperation("events", values));
             operations.add(new ItemReader(getDbHelper()).parse(id, 4, meeting.title, null));
             operations.add(new MyItemReader(getDbHelper()).parse(id, 4));
+        }
+        return operations;
+    }
+
+    public List<DbOperation> parseSlots(List<MeetingTimeSlotDTO> slots) {
+        List<DbOperation> operations = new ArrayList<DbOperation>();
+        operations.add(newDeleteOperation("meeting_time_slots"));
+        for (MeetingTimeSlotDTO slot : slots) {
+            ColumnValues values = newColumnValues();
+            values.put("start", slot.start);
+            values.put("finish", slot.finish);
+            operations.add(newReplaceOperation("meeting_time_slots", values));
         }
         return operations;
     }
