@@ -24,8 +24,10 @@ import com.galvotor.db.querybuilders.QueryBuilder;
 import com.galvotor.dbext.AndroidDbHelper;
 import com.galvotor.dbext.AndroidPrefsManager;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
+import com.galvotor.dbext.models.helpers.Translation;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
+import com.galvotor.util.AndroidCalendarHelper;
 
 /**
  * The app's settings for one conference: its database, prefs and the signed-in user, who lives on
@@ -201,7 +203,7 @@ public class Config {
      * ConferenceSyncAdapter.getFirstSyncKey).
      */
     public boolean isFirstSyncComplete(Long conferenceId) {
-        return getAppPrefs().getBoolean(conferenceId + "_ConferenceSyncAdapter" /*ISSUE5*/, false);
+        return getAppPrefs().getBoolean(ConferenceSyncAdapter.getFirstSyncKey(conferenceId), false);
     }
 
     public boolean isFirstSyncRequired(long conferenceId) {
@@ -210,15 +212,17 @@ public class Config {
 
     public void setFirstSyncComplete(long conferenceId) {
         Prefs prefs = getAppPrefs();
-        prefs.putBoolean(conferenceId + "_ConferenceSyncAdapter" /*ISSUE5*/, true);
+        prefs.putBoolean(ConferenceSyncAdapter.getFirstSyncKey(conferenceId), true);
         prefs.save();
     }
 
     /**
-     * The db downloader's text resources; synced translations are not read yet.
+     * The conference's text for the string resource (synced by SyncTranslationsJob under the
+     * resource's name), else the resource's own.
      */
     public String t(int resId) {
-        return context.getString(resId);
+        Prefs translations = getPrefsManager().getPrefs(Translation.BASE_PREFS_NAME + conferenceId);
+        return translations.getString(context.getResources().getResourceEntryName(resId), context.getString(resId));
     }
 
     /**
@@ -244,9 +248,23 @@ public class Config {
                 return userId;
             }
         });
+        appConfig.setCalendarHelper(getCalendarHelper());
         appConfig.setFilesDir(context.getFilesDir());
         appConfig.setApplicationId(BuildConfig.APPLICATION_ID);
         return appConfig;
+    }
+
+    /**
+     * The app config of the "galvotor" database (the conferences) this conference belongs to.
+     */
+    public AppConfig getParentConferenceAppConfig() {
+        AppConfigImpl appConfig = (AppConfigImpl) getAppConfig();
+        appConfig.setDbHelper(getDbHelper(GALVOTOR_DB_ID));
+        return appConfig;
+    }
+
+    public AndroidCalendarHelper getCalendarHelper() {
+        return new AndroidCalendarHelper(this);
     }
 
     /**
