@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import com.galvotor.config.Config;
 import com.galvotor.util.Router;
+import com.galvotor.util.ZTracker;
 
 /**
  * Base of the app's screens: subclasses build themselves in zOnCreate. Screens that are not a
@@ -33,6 +34,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        ZTracker.getInstance(getConfig()).trackScreen(getScreenName());
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.galvotor.R;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.config.ApiConfig;
 import com.galvotor.api.dto.ConferenceDTO;
+import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
 import com.galvotor.db.ColumnValues;
 import com.galvotor.db.DbHelper;
@@ -28,6 +29,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void zOnCreate(Bundle savedInstanceState) {
         super.zOnCreate(savedInstanceState);
+        new AppInfo(this);
         new StartTask().execute();
     }
 
