@@ -19,6 +19,8 @@ import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
 import com.galvotor.stubserver.GalvotorStubServer;
+import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -146,6 +149,8 @@ public class ScreensTest {
         assertEquals("Download Complete", shadowOf(notifications).getNotification(2).tickerText);
         assertNull(shadowOf(notifications).getNotification(1));
         assertTrue(new Config(context).isFirstSyncComplete(7L));
+        Bundle sync = ShadowContentResolver.getStatus(null, BuildConfig.CONFERENCE_AUTHORITY).syncExtras;
+        assertEquals("true 7", sync.getBoolean(ConferenceSyncAdapter.FIRST_SYNC_KEY) + " " + sync.getLong(BaseSyncAdapter.CONFERENCE_ID_KEY));
 
         HomeActivity home = start(HomeActivity.class, null);
         assertEquals("[Served]", home.getDrawerItems().toString());
