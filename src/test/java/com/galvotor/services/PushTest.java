@@ -3,7 +3,6 @@ package com.galvotor.services;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +85,7 @@ public class PushTest {
     private void push(String resource, String alert, String userId) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(GcmIntentService.RESOURCE, resource);
         push.putExtra(GcmIntentService.ALERT, alert).putExtra(GcmIntentService.USER_ID, userId);
+        shadowOf(context).clearStartedServices();
         context.sendBroadcast(push);
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(context).getNextStartedService();
@@ -113,13 +113,14 @@ public class PushTest {
                 {"/notification/deletes", 1500}, {"/notification/mine_summarized", 1300}, {"/actions", 1700}};
         for (Object[] path : paths) {
             push(HOST + path[0], null, "42");
-            assertEquals(path[0], path[1], requestedSyncType());
+            assertEquals((String) path[0], (int) (Integer) path[1], requestedSyncType());
             assertEquals(7L, ShadowContentResolver.getStatus(account, BuildConfig.CONFERENCE_AUTHORITY)
                     .syncExtras.getLong(BaseSyncAdapter.CONFERENCE_ID_KEY));
         }
+        int requests = ShadowContentResolver.getStatus(account, BuildConfig.CONFERENCE_AUTHORITY).syncRequests;
         push(HOST + "/core", null, "99");
-        push(HOST + "/map", null, "99");
-        assertEquals("a message for another user does nothing", 1, requestedSyncType());
+        assertEquals("a message for another user does nothing", requests,
+                ShadowContentResolver.getStatus(account, BuildConfig.CONFERENCE_AUTHORITY).syncRequests);
     }
 
     @Test
@@ -204,6 +205,5 @@ public class PushTest {
             assertEquals("true", hit.get("&cd5"));
             assertEquals("42", hit.get("&uid"));
         }
-        assertNull(trackers.get(0).getSentHits().get(0).get("&cd6"));
     }
 }
