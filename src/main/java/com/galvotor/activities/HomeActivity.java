@@ -66,9 +66,7 @@ public class HomeActivity extends BaseActivity {
      */
     public void selectDrawerItem(int position) {
         mDrawer.setVisibility(View.GONE);
-        ZMenuItem menuItem = mDrawerItems.get(position).getMenuItem();
-        startActivity(getRouter().getActionIntent(menuItem.getActionType(), new Bundle())
-                .putExtra(ZFragmentActivity.TITLE, menuItem.getTitle()));
+        startActivity(getRouter().getMenuItemIntent(mDrawerItems.get(position).getMenuItem()));
     }
 
     /**

@@ -52,9 +52,7 @@ public class TabbedActivity extends BaseActivity {
      * Opens the screen of the tab's action.
      */
     public void selectTab(int position) {
-        ZMenuItem menuItem = mTopMenuItems.get(position);
-        startActivity(getRouter().getActionIntent(menuItem.getActionType(), new Bundle())
-                .putExtra(ZFragmentActivity.TITLE, menuItem.getTitle()));
+        startActivity(getRouter().getMenuItemIntent(mTopMenuItems.get(position)));
     }
 
     /**

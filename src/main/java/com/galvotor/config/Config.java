@@ -235,11 +235,7 @@ public class Config {
         appConfig.setDbHelper(getDbHelper());
         appConfig.setPrefsManager(getPrefsManager());
 
-        Conference conference = getConference();
-        Account account = getAccount();
-        String session = account == null ? null
-                : AccountManager.get(context).peekAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE);
-        appConfig.setApiConfig(new ApiConfig(conference == null ? BuildConfig.FLAVOR : conference.getSubdomain(), session));
+        appConfig.setApiConfig(new ApiConfig(getSubdomain(), getSession()));
 
         final Long userId = getUserId();
         appConfig.setSession(new Session() {
@@ -286,9 +282,16 @@ public class Config {
      * A user is authorized while the account holds the session the server gave at sign-in.
      */
     public boolean isAuthorized() {
+        return getSession() != null;
+    }
+
+    /**
+     * The session the server gave at sign-in, kept as the account's auth token; null without one.
+     */
+    private String getSession() {
         Account account = getAccount();
-        return account != null
-                && AccountManager.get(context).peekAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE) != null;
+        return account == null ? null
+                : AccountManager.get(context).peekAuthToken(account, BuildConfig.CONFIG_AUTH_TOKEN_TYPE);
     }
 
     /**

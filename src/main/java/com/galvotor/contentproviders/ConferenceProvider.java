@@ -57,7 +57,11 @@ public class ConferenceProvider extends ContentProvider {
     }
 
     private SQLiteDatabase getDatabase(Uri uri) {
-        return getOpenHelper(uri.getPathSegments().get(0)).getWritableDatabase();
+        return getOpenHelper(getDbId(uri)).getWritableDatabase();
+    }
+
+    private static String getDbId(Uri uri) {
+        return uri.getPathSegments().get(0);
     }
 
     private static String getTable(Uri uri) {
@@ -70,7 +74,6 @@ public class ConferenceProvider extends ContentProvider {
         for (String name : uri.getQueryParameterNames()) {
             params.put(name, uri.getQueryParameter(name));
         }
-        String dbId = uri.getPathSegments().get(0);
         String table = getTable(uri);
         final SqlQuery sqlQuery = QueryBuilder.forTable(table, projection, params).getSqlQuery();
 
@@ -89,7 +92,7 @@ public class ConferenceProvider extends ContentProvider {
                 return new SQLiteCursor(driver, editTable, query);
             }
         }, sqlQuery.getSql(), null, null);
-        cursor.setNotificationUri(getContext().getContentResolver(), tableUri(dbId, table));
+        cursor.setNotificationUri(getContext().getContentResolver(), tableUri(getDbId(uri), table));
         return cursor;
     }
 
@@ -104,7 +107,7 @@ public class ConferenceProvider extends ContentProvider {
         int conflict = uri.getBooleanQueryParameter(REPLACE_PARAM, false)
                 ? SQLiteDatabase.CONFLICT_REPLACE : SQLiteDatabase.CONFLICT_NONE;
         long id = db.insertWithOnConflict(getTable(uri), null, values, conflict);
-        return ContentUris.withAppendedId(tableUri(uri.getPathSegments().get(0), getTable(uri)), id);
+        return ContentUris.withAppendedId(tableUri(getDbId(uri), getTable(uri)), id);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.galvotor.R;
 import com.galvotor.activities.HomeActivity;
 import com.galvotor.activities.TabbedActivity;
 import com.galvotor.activities.ZFragmentActivity;
+import com.galvotor.db.models.ZMenuItem;
 
 /**
  * Builds the intents that open the app's screens. Screens without an activity of their own open in
@@ -43,6 +44,14 @@ public class Router {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
+    }
+
+    /**
+     * The screen of a menu item's action, titled by the item.
+     */
+    public Intent getMenuItemIntent(ZMenuItem menuItem) {
+        return getActionIntent(menuItem.getActionType(), new Bundle())
+                .putExtra(ZFragmentActivity.TITLE, menuItem.getTitle());
     }
 
     private Intent getItemIntent(String actionType, long id) {

@@ -6,6 +6,7 @@ import com.galvotor.api.Galvotor;
 import com.galvotor.config.Config;
 import com.galvotor.db.DbRowSet;
 import com.galvotor.db.models.ZUiSection;
+import com.galvotor.db.querybuilders.QueryBuilder;
 import com.galvotor.dbext.models.ui_section_items.UiSectionItem;
 import com.galvotor.util.Log;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +43,7 @@ public abstract class UiSection {
     public static List<UiSection> findAll(Config config) {
         List<UiSection> sections = new ArrayList<UiSection>();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("order", ZUiSection.COL_POSITION + " ASC");
+        params.put(QueryBuilder.ORDER_PARAM, ZUiSection.COL_POSITION + " ASC");
         try {
             DbRowSet rowSet = config.getDbHelper().query(ZUiSection.TABLE_NAME, ZUiSection.PROJECTION, params);
             for (rowSet.moveToFirst(); !rowSet.isAfterLast(); rowSet.moveToNext()) {
