@@ -21,6 +21,10 @@ public class CommunicationManager {
         listeners.add(listener);
     }
 
+    public void removeListener(CommunicationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void startReceivingCommunications() {
         receiving = true;
     }

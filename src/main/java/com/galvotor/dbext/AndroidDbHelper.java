@@ -67,6 +67,7 @@ public class AndroidDbHelper implements DbHelper {
             notifyChange(notifyTables);
         } catch (Exception e) {
             Log.v(TAG, e.toString(), e);
+            throw e;
         }
     }
 

@@ -16,6 +16,7 @@ import com.galvotor.util.DBUtils;
 import com.galvotor.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
@@ -23,8 +24,8 @@ import java.util.zip.GZIPInputStream;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a gzipped conference database straight over the local database file, showing progress
- * in a notification.
+ * Downloads a gzipped conference database into a file beside the local database file and puts it
+ * in the local file's place once it is complete, showing progress in a notification.
  */
 public class ConferenceDbDownloader {
     public static final String CONFERENCE_ID_KEY = "conference_id";
@@ -113,7 +114,8 @@ public class ConferenceDbDownloader {
     }
 
     /**
-     * Returns true only if the whole stream was unpacked and written without an exception.
+     * Returns true only if the whole stream was unpacked and written without an exception and the
+     * file was put in the database's place.
      */
     public boolean execute() {
         boolean ret = false;
@@ -124,8 +126,8 @@ public class ConferenceDbDownloader {
         Galvotor galvotor = Galvotor.getInstance(mConfig.getAppConfig().getApiConfig());
         GalvotorService service = galvotor.getService();
 
-        // The database is closed before its file is overwritten and reopened in the finally block
-        // whether or not the download succeeded.
+        // The database is closed before its file is replaced and reopened in the finally block
+        // whether or not the download succeeded; a failed download leaves the file as it was.
         DBUtils.closeDB(mContext, mConfig.getDbName());
 
         try {
@@ -133,6 +135,7 @@ public class ConferenceDbDownloader {
             InputStream is = null;
             GZIPInputStream gzis = null;
             FileOutputStream os = null;
+            File downloadFile = null;
 
             try {
                 is = new BufferedInputStream(zipBody.byteStream());
@@ -141,7 +144,8 @@ public class ConferenceDbDownloader {
                 String dbPath = mContext.getDatabasePath(mConfig.getDbName())
                         .getAbsolutePath();
 
-                os = new FileOutputStream(dbPath);
+                downloadFile = new File(dbPath + ".download");
+                os = new FileOutputStream(downloadFile);
 
                 // the unpacked size is estimated as three times the compressed size
                 long length = zipBody.contentLength();
@@ -189,6 +193,7 @@ public class ConferenceDbDownloader {
                 }
             }
 
+            ret = downloadFile.renameTo(mContext.getDatabasePath(mConfig.getDbName()));
             Log.v(TAG, "Finished downloading");
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);

@@ -119,8 +119,7 @@ public class GalvotorGimbalService extends Service {
                 }
             };
 
-            // Communication events stop only when the process ends, because onDestroy removes just
-            // the place listener.
+            // onDestroy removes this listener along with the place listener.
             CommunicationManager.getInstance().addListener(communicationListener);
             CommunicationManager.getInstance().startReceivingCommunications();
         }
@@ -142,6 +141,7 @@ public class GalvotorGimbalService extends Service {
     @Override
     public void onDestroy() {
         PlaceManager.getInstance().removeListener(placeEventListener);
+        CommunicationManager.getInstance().removeListener(communicationListener);
         super.onDestroy();
     }
 

@@ -21,6 +21,8 @@ import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
 import com.galvotor.stubserver.GalvotorStubServer;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,5 +164,33 @@ public class ScreensTest {
         home.selectDrawerItem(0);
         assertEquals("SCHEDULE_VIEW", shadowOf(home).getNextStartedActivity().getStringExtra(ZFragmentActivity.ACTION_TYPE));
         assertEquals(".activities.HomeActivity", next(start(MainActivity.class, null)));
+    }
+
+    @Test
+    public void aBrokenDownloadKeepsTheLocalDatabase() throws Exception {
+        ConferenceSQLiteOpenHelper served = new ConferenceSQLiteOpenHelper(context, "served.db");
+        served.getWritableDatabase().execSQL("INSERT INTO menu_items (_id, title, action_type) VALUES (1, 'Served', 'SCHEDULE_VIEW')");
+        served.close();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        GZIPOutputStream gzip = new GZIPOutputStream(bytes);
+        gzip.write(Files.readAllBytes(context.getDatabasePath("served.db").toPath()));
+        gzip.close();
+        // the server's database breaks off halfway
+        JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
+        seed.getAsJsonObject("files").addProperty("native_app/db/1101",
+                Base64.getEncoder().encodeToString(Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2)));
+        File seedFile = File.createTempFile("seed", ".json");
+        Files.write(seedFile.toPath(), seed.toString().getBytes("UTF-8"));
+        server.stop();
+        server = new GalvotorStubServer(seedFile, null);
+        System.setProperty(ApiConfig.API_URL_PROPERTY, server.start(0));
+        ConferenceSQLiteOpenHelper.getInstance(context, "conference_7.db").getWritableDatabase()
+                .execSQL("INSERT INTO menu_items (_id, title, action_type) VALUES (2, 'Local', 'MAPS_VIEW')");
+
+        start(MainActivity.class, null);
+        start(ConferenceDataDownloadActivity.class, null);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Download Failed", shadowOf(notifications).getNotification(2).tickerText);
+        assertEquals("[Local]", start(HomeActivity.class, null).getDrawerItems().toString());
     }
 }

@@ -161,6 +161,7 @@ public class ConferenceDataTest {
         assertEquals(Arrays.asList("2"), rows("events", id, type, 1, "terms", "ann"));
         assertEquals(Arrays.asList("1"), rows("events", id, type, 1, "track_id", 1));
         assertEquals(Arrays.asList("1"), rows("events", id, type, 1, "start_date", "2020-01-01", "timezone_offset", "+00:00"));
+        assertEquals(Arrays.asList("1"), rows("events", id, type, 1, "start_date", "2020-01-01"));
         assertEquals(Arrays.asList("2"), rows("events", id, type, 1, "speaker_user_id", 5));
 
         Map<String, Object> params = new HashMap<String, Object>();

@@ -57,12 +57,15 @@ public class EventQueryBuilder extends ItemQueryBuilder {
 
     /**
      * Filters on the calendar date of events.start after the offset modifier is applied. If
-     * timezone_offset is absent, null is bound as the modifier.
+     * timezone_offset is absent, no offset is applied.
      */
     public void readStartDate() {
         String date = getQueryParameter(START_DATE_PARAM);
         if (!StringUtils.isEmpty(date)) {
             String tzOffset = getQueryParameter(TIMEZONE_OFFSET_PARAM);
+            if (StringUtils.isEmpty(tzOffset)) {
+                tzOffset = "+00:00";
+            }
             // the offset is passed to date() as a modifier, e.g. '+02:00'
             mSqlBuilder.where("date(events.start, ?) = ?", tzOffset, date);
         }

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
 
 import com.galvotor.BuildConfig;
 import com.galvotor.api.Galvotor;
@@ -16,6 +17,7 @@ import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
 import com.galvotor.stubserver.GalvotorStubServer;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -26,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -169,5 +173,25 @@ public class SyncJobsTest {
         job.run();
         assertEquals(Collections.emptyList(), sql("SELECT _id FROM events"));
         assertNull(ZSyncResult.getLastUpdatedRecordTime(app, SyncEventsJob.class));
+    }
+
+    @Test
+    public void aBatchTheDatabaseRefusesFailsTheJob() throws Exception {
+        AppConfig app = config.getAppConfig();
+        new SyncBannersJob(app).execute();
+        // the server's banner loses the title that the banners table needs
+        JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
+        seed.getAsJsonObject("collections").getAsJsonArray("admin/banner").get(0).getAsJsonObject().remove("title");
+        File seedFile = File.createTempFile("seed", ".json");
+        Files.write(seedFile.toPath(), seed.toString().getBytes("UTF-8"));
+        server.stop();
+        server = new GalvotorStubServer(seedFile, null);
+        System.setProperty(ApiConfig.API_URL_PROPERTY, server.start(0));
+        try {
+            new SyncBannersJob(app).execute();
+            fail("a refused batch must fail the job");
+        } catch (SQLiteConstraintException e) {
+            assertEquals(Arrays.asList("Welcome"), sql("SELECT title FROM banners"));
+        }
     }
 }

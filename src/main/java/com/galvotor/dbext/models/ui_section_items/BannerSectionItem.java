@@ -90,6 +90,9 @@ public abstract class BannerSectionItem extends UiSectionItem {
             Picasso.with(holder.banner.getContext())
                     .load(bannerUri)
                     .into(holder.banner);
+        } else {
+            Picasso.with(holder.banner.getContext()).cancelRequest(holder.banner);
+            holder.banner.setImageDrawable(null);
         }
 
         // Rotate to the next banner for the following bind
