@@ -22,7 +22,6 @@ import com.galvotor.stubserver.GalvotorStubServer;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,13 +174,11 @@ public class ScreensTest {
         gzip.write(Files.readAllBytes(context.getDatabasePath("served.db").toPath()));
         gzip.close();
         // the server's database breaks off halfway
-        JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
+        JsonObject seed = GalvotorStubServer.readSeed(new File("stubs/seed.json"));
         seed.getAsJsonObject("files").addProperty("native_app/db/1101",
                 Base64.getEncoder().encodeToString(Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2)));
-        File seedFile = File.createTempFile("seed", ".json");
-        Files.write(seedFile.toPath(), seed.toString().getBytes("UTF-8"));
         server.stop();
-        server = new GalvotorStubServer(seedFile, null);
+        server = new GalvotorStubServer(seed, null);
         System.setProperty(ApiConfig.API_URL_PROPERTY, server.start(0));
         ConferenceSQLiteOpenHelper.getInstance(context, "conference_7.db").getWritableDatabase()
                 .execSQL("INSERT INTO menu_items (_id, title, action_type) VALUES (2, 'Local', 'MAPS_VIEW')");

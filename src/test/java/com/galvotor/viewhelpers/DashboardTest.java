@@ -23,6 +23,8 @@ import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
 import com.galvotor.dbext.GalvotorSQLiteOpenHelper;
 import com.galvotor.dbext.models.ui_section_items.LoginSectionItem;
 import com.galvotor.stubserver.GalvotorStubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,11 +185,8 @@ public class DashboardTest {
     @Test
     public void gameShowsTheUsersEntryAndLeaderboardTheTopOfTheServersRanking() throws Exception {
         signIn();
-        File seed = File.createTempFile("seed", ".json");
-        FileWriter writer = new FileWriter(seed);
-        writer.write("{\"collections\": {\"leaderboard\": [{\"id\": 1, \"user_id\": 6, \"rank\": 1, \"points\": 120}, "
-                + "{\"id\": 2, \"user_id\": 5, \"rank\": 2, \"points\": 90}, {\"id\": 3, \"user_id\": 8, \"rank\": 3, \"points\": 40}]}}");
-        writer.close();
+        JsonObject seed = new JsonParser().parse("{\"collections\": {\"leaderboard\": [{\"id\": 1, \"user_id\": 6, \"rank\": 1, \"points\": 120}, "
+                + "{\"id\": 2, \"user_id\": 5, \"rank\": 2, \"points\": 90}, {\"id\": 3, \"user_id\": 8, \"rank\": 3, \"points\": 40}]}}").getAsJsonObject();
         GalvotorStubServer server = new GalvotorStubServer(seed, null);
         System.setProperty(ApiConfig.API_URL_PROPERTY, server.start(0));
         try {

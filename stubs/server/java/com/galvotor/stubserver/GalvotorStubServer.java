@@ -79,22 +79,32 @@ public class GalvotorStubServer {
      * dbFile may be null: /native_app/db then answers 404.
      */
     public GalvotorStubServer(File seedFile, File dbFile) throws IOException {
+        this(readSeed(seedFile), dbFile);
+    }
+
+    /**
+     * Serves a seed already parsed, as tests that change the seed file's records hand it in.
+     */
+    public GalvotorStubServer(JsonObject seed, File dbFile) {
+        pageSize = seed.has("page_size") ? seed.get("page_size").getAsInt() : 100;
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("collections").entrySet()) {
+            store.put(entry.getKey(), entry.getValue());
+        }
+        if (seed.has("files")) {
+            for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("files").entrySet()) {
+                files.put("/" + entry.getKey(), Base64.getDecoder().decode(entry.getValue().getAsString()));
+            }
+        }
+        this.dbFile = dbFile;
+    }
+
+    public static JsonObject readSeed(File seedFile) throws IOException {
         Reader reader = new FileReader(seedFile);
         try {
-            JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
-            pageSize = seed.has("page_size") ? seed.get("page_size").getAsInt() : 100;
-            for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("collections").entrySet()) {
-                store.put(entry.getKey(), entry.getValue());
-            }
-            if (seed.has("files")) {
-                for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("files").entrySet()) {
-                    files.put("/" + entry.getKey(), Base64.getDecoder().decode(entry.getValue().getAsString()));
-                }
-            }
+            return new JsonParser().parse(reader).getAsJsonObject();
         } finally {
             reader.close();
         }
-        this.dbFile = dbFile;
     }
 
     /**

@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -180,12 +178,10 @@ public class SyncJobsTest {
         AppConfig app = config.getAppConfig();
         new SyncBannersJob(app).execute();
         // the server's banner loses the title that the banners table needs
-        JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
+        JsonObject seed = GalvotorStubServer.readSeed(new File("stubs/seed.json"));
         seed.getAsJsonObject("collections").getAsJsonArray("admin/banner").get(0).getAsJsonObject().remove("title");
-        File seedFile = File.createTempFile("seed", ".json");
-        Files.write(seedFile.toPath(), seed.toString().getBytes("UTF-8"));
         server.stop();
-        server = new GalvotorStubServer(seedFile, null);
+        server = new GalvotorStubServer(seed, null);
         System.setProperty(ApiConfig.API_URL_PROPERTY, server.start(0));
         try {
             new SyncBannersJob(app).execute();
