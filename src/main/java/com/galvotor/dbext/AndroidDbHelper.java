@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.galvotor.BuildConfig;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.ColumnValues;
@@ -62,7 +63,7 @@ public class AndroidDbHelper implements DbHelper {
         }
 
         try {
-            config.getContentResolver().applyBatch("com.galvotor.ada16.contentproviders.ConferenceProvider", cpOperations);
+            config.getContentResolver().applyBatch(BuildConfig.CONFERENCE_AUTHORITY, cpOperations);
             // Listeners are notified only after the whole batch has been applied.
             notifyChange(notifyTables);
         } catch (Exception e) {

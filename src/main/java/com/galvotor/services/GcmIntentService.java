@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.galvotor.BuildConfig;
 import com.galvotor.R;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.config.AppInfo;
@@ -290,69 +291,69 @@ public class GcmIntentService extends IntentService {
                             // All data syncs go to the same content authority. Only the sync type
                             // value in the bundle differs between branches.
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyContactsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyScheduleUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMeetingsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isCoreSyncUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isNotificationsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 900);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMapsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 600);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isBannersUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1200);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isTranslationsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1000);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDisabledActionTypesUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1100);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isLocationsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 601);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyExhibitorsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 301);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isUpdateNotificationsUri(notificationResource)) {
                             Log.v(TAG, "Sending request for notifications");
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1400);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDeleteNotificationsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1500);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyNotificationsUri(notificationResource)) {
                             // We have a list of my notifications to refresh
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1300);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isActionsUri(notificationResource)) {
                             extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1700);
                             ContentResolver.requestSync(account,
-                                    "com.galvotor.ada16.contentproviders.ConferenceProvider", extraBundle);
+                                    BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDisableSyncUri(notificationResource)) {
                             // TODO might not even have an account.  Might need to consider this?
                             notificationConfig.disableSync();
