@@ -24,6 +24,7 @@ import com.galvotor.db.models.Conference;
 import com.galvotor.db.models.Meeting;
 import com.galvotor.receivers.GcmBroadcastReceiver;
 import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.galvotor.util.Log;
 import com.galvotor.util.Router;
 
@@ -287,71 +288,71 @@ public class GcmIntentService extends IntentService {
                         } else if (isMessagesUri(notificationResource)) {
                             // If there is a push notification for a new message then
                             // we just sync the new messages
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 700);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MESSAGES);
                             // All data syncs go to the same content authority. Only the sync type
                             // value in the bundle differs between branches.
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyContactsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_CONTACTS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyScheduleUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_SCHEDULE);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMeetingsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MEETINGS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isCoreSyncUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_CORE_DATA);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isNotificationsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 900);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_NOTIFICATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMapsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 600);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MAPS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isBannersUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1200);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_BANNERS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isTranslationsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1000);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_TRANSLATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDisabledActionTypesUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1100);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_DISABLED_ACTION_TYPES);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isLocationsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 601);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_LOCATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyExhibitorsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 301);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_EXHIBITORS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isUpdateNotificationsUri(notificationResource)) {
                             Log.v(TAG, "Sending request for notifications");
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1400);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_UPDATE_NOTIFICATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDeleteNotificationsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1500);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_DELETE_NOTIFICATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isMyNotificationsUri(notificationResource)) {
                             // We have a list of my notifications to refresh
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1300);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_MY_NOTIFICATIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isActionsUri(notificationResource)) {
-                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1700);
+                            extraBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSyncAdapter.SYNC_TYPE_ACTIONS);
                             ContentResolver.requestSync(account,
                                     BuildConfig.CONFERENCE_AUTHORITY, extraBundle);
                         } else if (isDisableSyncUri(notificationResource)) {
