@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.galvotor.BuildConfig;
 import com.galvotor.R;
 import com.galvotor.activities.ConferenceDataDownloadActivity;
 import com.galvotor.api.Galvotor;
@@ -131,7 +132,7 @@ public class ConferenceDbDownloader {
         DBUtils.closeDB(mContext, mConfig.getDbName());
 
         try {
-            ResponseBody zipBody = (ResponseBody) service.downloadDB(1101).body();
+            ResponseBody zipBody = service.downloadDB(BuildConfig.VERSION_CODE).body();
             InputStream is = null;
             GZIPInputStream gzis = null;
             FileOutputStream os = null;

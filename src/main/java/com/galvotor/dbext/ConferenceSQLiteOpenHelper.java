@@ -4,20 +4,21 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galvotor.BuildConfig;
 import com.galvotor.db.gen.ConferenceDatabase;
 
 import java.util.HashMap;
 
 /**
- * Opens one conference database per name at schema version 1101; instances are cached per name in
- * a static map without synchronization.
+ * Opens one conference database per name, with the app's version code as schema version;
+ * instances are cached per name in a static map without synchronization.
  */
 public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String DB_PATH = "";
     private static HashMap<String, ConferenceSQLiteOpenHelper> sInstances = new HashMap<>();
 
     public ConferenceSQLiteOpenHelper(Context context, String dbName) {
-        super(context, DB_PATH + dbName, null, 1101);
+        super(context, DB_PATH + dbName, null, BuildConfig.VERSION_CODE);
     }
 
     /**

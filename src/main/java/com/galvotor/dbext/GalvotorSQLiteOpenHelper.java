@@ -4,18 +4,19 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galvotor.BuildConfig;
 import com.galvotor.db.gen.GalvotorDatabase;
 
 /**
- * Helper for the single shared galvotor.db at schema version 1101; the cached instance is set
- * lazily without synchronization.
+ * Helper for the single shared galvotor.db, with the app's version code as schema version; the
+ * cached instance is set lazily without synchronization.
  */
 public class GalvotorSQLiteOpenHelper extends SQLiteOpenHelper {
     public static final String DB_NAME = "galvotor.db";
     private static GalvotorSQLiteOpenHelper sInstance = null;
 
     public GalvotorSQLiteOpenHelper(Context context) {
-        super(context, DB_NAME, null, 1101);
+        super(context, DB_NAME, null, BuildConfig.VERSION_CODE);
     }
 
     /**
