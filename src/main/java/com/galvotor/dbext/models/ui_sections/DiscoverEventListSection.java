@@ -52,7 +52,7 @@ public class DiscoverEventListSection extends UiSection implements LoaderManager
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("discover", true);
         params.put("current_user_tag_ids", currentUserTagIds);
-        params.put("query_type", 1);
+        params.put("query_type", EventQueryBuilder.QUERY_TYPE_SESSIONS);
         // getCount() caps how many events the provider returns.
         params.put("limit", getCount());
         Uri uri = getConfig().buildUri(ConferenceProvider.tableUri("events"));

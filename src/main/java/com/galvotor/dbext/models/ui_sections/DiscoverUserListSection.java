@@ -51,7 +51,7 @@ public class DiscoverUserListSection extends UiSection implements LoaderManager.
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("discover", true);
         params.put("current_user_tag_ids", currentUserTagIds);
-        params.put("query_type", 2);
+        params.put("query_type", UserQueryBuilder.QUERY_TYPE_ATTENDEES);
         // getCount() caps the number of users requested.
         params.put("limit", getCount());
         Uri uri = getConfig().buildUri(ConferenceProvider.tableUri("users"));
