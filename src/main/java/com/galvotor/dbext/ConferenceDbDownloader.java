@@ -136,16 +136,13 @@ public class ConferenceDbDownloader {
             InputStream is = null;
             GZIPInputStream gzis = null;
             FileOutputStream os = null;
-            File downloadFile = null;
+            File dbFile = mContext.getDatabasePath(mConfig.getDbName());
+            File downloadFile = new File(dbFile.getAbsolutePath() + ".download");
 
             try {
                 is = new BufferedInputStream(zipBody.byteStream());
                 gzis = new GZIPInputStream(is);
 
-                String dbPath = mContext.getDatabasePath(mConfig.getDbName())
-                        .getAbsolutePath();
-
-                downloadFile = new File(dbPath + ".download");
                 os = new FileOutputStream(downloadFile);
 
                 // the unpacked size is estimated as three times the compressed size
@@ -175,8 +172,6 @@ public class ConferenceDbDownloader {
                         total = 0;
                     }
                 }
-
-                ret = true;
             } finally {
                 if (gzis != null) {
                     gzis.close();
@@ -194,7 +189,9 @@ public class ConferenceDbDownloader {
                 }
             }
 
-            ret = downloadFile.renameTo(mContext.getDatabasePath(mConfig.getDbName()));
+            // Only the rename reports success, so a stream that fails to close leaves the database
+            // file as it was and returns false.
+            ret = downloadFile.renameTo(dbFile);
             Log.v(TAG, "Finished downloading");
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
