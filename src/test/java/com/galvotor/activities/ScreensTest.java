@@ -175,7 +175,7 @@ public class ScreensTest {
         gzip.close();
         // the server's database breaks off halfway
         JsonObject seed = GalvotorStubServer.readSeed(new File("stubs/seed.json"));
-        seed.getAsJsonObject("files").addProperty("native_app/db/1101",
+        seed.getAsJsonObject("files").addProperty("native_app/db/" + BuildConfig.VERSION_CODE,
                 Base64.getEncoder().encodeToString(Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2)));
         server.stop();
         server = new GalvotorStubServer(seed, null);

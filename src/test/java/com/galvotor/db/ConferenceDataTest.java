@@ -208,7 +208,7 @@ public class ConferenceDataTest {
         assertEquals("7|Europe/Oslo|5", appConfig.getConferenceId() + "|" + appConfig.getConference().getTimezone() + "|" + appConfig.getUserId());
 
         ConferenceSQLiteOpenHelper helper = ConferenceSQLiteOpenHelper.getInstance(context, config.getDbName());
-        helper.onUpgrade(helper.getWritableDatabase(), 1100, 1101);
+        helper.onUpgrade(helper.getWritableDatabase(), BuildConfig.VERSION_CODE - 1, BuildConfig.VERSION_CODE);
         assertEquals(0, rows("banners", id).size());
         sqlite().execSQL("INSERT INTO banners (_id, title, weight) VALUES (3, 'c', 3)");
         helper.resetDatabase();
